@@ -26,7 +26,7 @@ public class BatteryPageFragment extends Fragment  {
         
         args.putInt("page", page);
         
-        fragment.b(args);
+        fragment.setArguments(args);
         
         return fragment;
     }
@@ -45,12 +45,12 @@ public class BatteryPageFragment extends Fragment  {
 			rootView = (ViewGroup) inflater.inflate( R.layout.battery, container, false);
 			
 		   	TextView textView = (TextView) rootView.findViewById(R.id.welcome);
-			Typeface typeFace = Typeface.createFromAsset(c().getAssets(),"fonts/sansitaone.ttf");
+			Typeface typeFace = Typeface.createFromAsset(getActivity().getAssets(),"fonts/sansitaone.ttf");
 			textView.setTypeface(typeFace , android.graphics.Typeface.BOLD);
 		   	
 			// Static field, so each battery view created replaces the button reached through Main.
 			Main.stopButton = (Button) rootView.findViewById(R.id.stopBtn);
-		   	Typeface typefaceBtn = Typeface.createFromAsset(c().getAssets(),"fonts/Sansation_Bold.ttf");
+		   	Typeface typefaceBtn = Typeface.createFromAsset(getActivity().getAssets(),"fonts/Sansation_Bold.ttf");
 			Main.stopButton.setTypeface(typefaceBtn , android.graphics.Typeface.BOLD);
 			// Alpha runs 0 to 255; 190 leaves the background about 75% opaque.
 			Main.stopButton.getBackground().setAlpha(190);
@@ -73,11 +73,11 @@ public class BatteryPageFragment extends Fragment  {
 		 
 	  
 	@Override
-	public void d(Bundle savedInstanceState) {
-		 super.d(savedInstanceState);
-	     pageIndex = b().getInt("page");
+	public void onCreate(Bundle savedInstanceState) {
+		 super.onCreate(savedInstanceState);
+	     pageIndex = getArguments().getInt("page");
 	    
-	     context = c();
+	     context = getActivity();
 	     
 	     prefs = context.getSharedPreferences(prefsName, 
 		  		      Context.MODE_PRIVATE);

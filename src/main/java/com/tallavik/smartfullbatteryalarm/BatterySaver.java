@@ -22,6 +22,7 @@ public class BatterySaver extends Service {
 	private SharedPreferences.Editor batteryEditor;
 	static PhoneNumberStore appUtils;
 	static Context appContext;
+	static BatterySaver instance;
 	boolean running = true;
 	private String packageName = "com.tallavik.smartfullbatteryalarm";
 	private String settingsName = "com.tallavik.smartfullbatteryalarm_preferences";
@@ -102,6 +103,7 @@ public class BatterySaver extends Service {
 	public void onCreate() {
 		super.onCreate();
 		appContext = this.getBaseContext();
+		instance = this;
 	}
 
 	@Override
@@ -113,6 +115,7 @@ public class BatterySaver extends Service {
 					monitorThread = null;
 				}
 				running = false;
+				instance = null;
 	}
 
 	@Override

@@ -211,7 +211,7 @@ public class BatteryStatusTask extends AsyncTask<Void, Void, Float> {
 					else if(level <= 20)
 						batteryIcon.setImageResource(R.drawable.battery_discharging_020);
 					else if(level <= 60)
-						batteryIcon.setImageResource(R.drawable.battery_charging_060);
+						batteryIcon.setImageResource(R.drawable.battery_discharging_060);
 					else if(level <= 80)
 						batteryIcon.setImageResource(R.drawable.battery_discharging_080);
 					else if(level <= 100)

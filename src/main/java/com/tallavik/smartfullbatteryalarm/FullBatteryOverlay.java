@@ -21,7 +21,7 @@ public class FullBatteryOverlay extends RelativeLayout
   private SharedPreferences preferences;
   private SharedPreferences.Editor editor;
   String label ="";  		
-  String packageName = "com.example.smartfullbatteryalarm";
+  String packageName = "com.tallavik.smartfullbatteryalarm";
   int counter=0;
   private int layoutResId;
 

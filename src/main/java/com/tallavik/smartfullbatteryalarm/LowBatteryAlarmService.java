@@ -15,7 +15,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.PowerManager;
-import android.support.v4.app.bc;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import java.io.IOException;
@@ -187,17 +187,17 @@ public class LowBatteryAlarmService extends Service {
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this,
 		        0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		bc mBuilder =
-		        new bc(this)
-		        .a("Smart Full Battery Alarm")
-		        .a(R.drawable.ic_launcher)
-		        .b("Battery is low, please recharge your phone")
-		        .a(pendingIntent)
-		        .b(true);
+		NotificationCompat.Builder mBuilder =
+		        new NotificationCompat.Builder(this)
+		        .setContentTitle("Smart Full Battery Alarm")
+		        .setSmallIcon(R.drawable.ic_launcher)
+		        .setContentText("Battery is low, please recharge your phone")
+		        .setContentIntent(pendingIntent)
+		        .setAutoCancel(true);
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		// Fixed id 10, so a repeat start replaces the notification; stopAlarm clears it with
 		// cancelAll.
-		notificationManager.notify(10,mBuilder.a());
+		notificationManager.notify(10,mBuilder.build());
 		isPlaying = startPlayer();
 		return Service.START_STICKY;
 	}

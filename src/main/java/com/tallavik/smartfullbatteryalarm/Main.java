@@ -45,7 +45,7 @@ import java.util.Map;
  * flags, and the "_preferences" file (the name PreferenceManager uses by default for this package)
  * holds the settings the user chose.
  */
-public class Main extends android.support.v4.app.p implements c_2{
+public class Main extends android.support.v4.app.FragmentActivity implements c_2{
 
 	static ToggleButton toggleBatteryAlarmButton;
 	static Button stopButton;
@@ -340,7 +340,7 @@ public class Main extends android.support.v4.app.p implements c_2{
 
         ViewPager viewPager = (ViewPager)findViewById(R.id.pager);
         
-		viewPager.setAdapter(new MainPagerAdapter(this, f()));
+		viewPager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager()));
 		viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
 		viewPager.setCurrentItem(0);
 		

@@ -2,7 +2,7 @@ package com.tallavik.smartfullbatteryalarm;
 
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.cd;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.ToggleButton;
 
@@ -10,7 +10,7 @@ import android.widget.ToggleButton;
  * Switches the UI and Main.mode between position 0 (battery) and position 1 (menu); any other
  * position changes nothing.
  */
-class MainPageChangeListener extends cd
+class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener
 {
   final Main activity;
 
@@ -21,7 +21,7 @@ class MainPageChangeListener extends cd
 
   @Override
   @SuppressLint("NewApi")
-  public void a(int position)
+  public void onPageSelected(int position)
   {
     if (position == 0)
     {

@@ -1,24 +1,24 @@
 package com.tallavik.smartfullbatteryalarm;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class MainPagerAdapter extends ah
+class MainPagerAdapter extends FragmentPagerAdapter
 {
-  public MainPagerAdapter(Main paramMain, android.support.v4.app.w fragmentManager)
+  public MainPagerAdapter(Main paramMain, android.support.v4.app.FragmentManager fragmentManager)
   {
     super(fragmentManager);
   }
 
   @Override
-  public Fragment a(int paramInt)
+  public Fragment getItem(int paramInt)
   {
     // Each position gets a new fragment from BatteryPageFragment.newInstance.
     return BatteryPageFragment.newInstance(paramInt);
   }
 
   @Override
-  public int b()
+  public int getCount()
   {
     // The fixed count of 2 matches positions 0 and 1, which MainPageChangeListener handles.
     return 2;

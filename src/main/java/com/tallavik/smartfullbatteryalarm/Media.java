@@ -18,7 +18,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.os.Vibrator;
-import android.support.v4.app.bc;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import java.io.IOException;
@@ -275,15 +275,15 @@ public class Media  extends Service {
 		                    new Intent(this, Main.class),
 		                    PendingIntent.FLAG_UPDATE_CURRENT);
 
-					Notification notification = new bc(this)
-		            .a("Smart Battery")
-		            .a(R.drawable.ic_launcher)
-		            .b("Battery is full, please unplug or click me to disable")
-		            .a(pi)		            
-		            .a(0xFFFFFF00, 5000, 5000)
-		            .b(Notification.PRIORITY_MAX)
-		            .b(true)
-		            .a();
+					Notification notification = new NotificationCompat.Builder(this)
+		            .setContentTitle("Smart Battery")
+		            .setSmallIcon(R.drawable.ic_launcher)
+		            .setContentText("Battery is full, please unplug or click me to disable")
+		            .setContentIntent(pi)		            
+		            .setLights(0xFFFFFF00, 5000, 5000)
+		            .setPriority(Notification.PRIORITY_MAX)
+		            .setAutoCancel(true)
+		            .build();
 		    notification.ledARGB = 0xff00ff00;
 		    notification.ledOnMS = 300;
 		    notification.ledOffMS = 1000;

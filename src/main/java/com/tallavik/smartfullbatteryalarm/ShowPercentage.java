@@ -10,7 +10,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.BatteryManager;
 import android.os.IBinder;
-import android.support.v4.app.bc;
+import android.support.v4.app.NotificationCompat;
 
 public class ShowPercentage  extends Service {
 
@@ -106,8 +106,8 @@ public class ShowPercentage  extends Service {
 				// alternate icon set for percentage style "2"
 				drawableBattery = "stat_sys_battery__" + percentage;
 			} 
-			Class<?> res = BatteryDrawables.class;
-			// The name must match a public static int field on BatteryDrawables. If it does not,
+			Class<?> res = DrawableResources.class;
+			// The name must match a public static int field on DrawableResources. If it does not,
 			// the exception is caught and no foreground notification is posted.
 			java.lang.reflect.Field field = res.getField(drawableBattery);
 			int drawableId = field.getInt(null);
@@ -117,14 +117,14 @@ public class ShowPercentage  extends Service {
 			PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
 					mainActivity, PendingIntent.FLAG_UPDATE_CURRENT);
 			
-			Notification notification = new bc(this)
-					.a("Smart Battery").a(
-							drawableId).b(
+			Notification notification = new NotificationCompat.Builder(this)
+					.setContentTitle("Smart Battery").setSmallIcon(
+							drawableId).setPriority(
 							1)
-					.b("Status: " + percentage + "% "
+					.setContentText("Status: " + percentage + "% "
 							+ chargingStatusText)
-					.a(contentIntent).a(true)
-					.a();
+					.setContentIntent(contentIntent).setOngoing(true)
+					.build();
 			// Id 9 keeps this notification separate from the alarm notification with id 8 posted
 			// by Media.
 			startForeground(9, notification);

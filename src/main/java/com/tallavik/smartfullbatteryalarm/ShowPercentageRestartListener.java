@@ -1,0 +1,26 @@
+package com.tallavik.smartfullbatteryalarm;
+
+import android.content.Intent;
+import android.preference.Preference;
+
+/**
+ * Restarts a running ShowPercentage when "percentageStyle" changes. The new value is saved when
+ * this returns, before the service's next start command reads it, so the other icon set shows.
+ */
+class ShowPercentageRestartListener
+  implements Preference.OnPreferenceChangeListener
+{
+  final AppPreferenceActivity activity;
+
+  ShowPercentageRestartListener(AppPreferenceActivity paramAppPreferenceActivity)
+  {
+    this.activity = paramAppPreferenceActivity;
+  }
+
+  public boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  {
+    if (ShowPercentage.instance != null)
+      this.activity.startService(new Intent(this.activity, ShowPercentage.class));
+    return true;
+  }
+}
