@@ -1,6 +1,5 @@
 package com.tallavik.smartfullbatteryalarm;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -17,10 +16,9 @@ class BatteryChangedReceiver extends BroadcastReceiver
 
   public void onReceive(Context paramContext, Intent paramIntent)
   {
-	  // Refreshes only on the battery page. The cast needs the receiver to be registered with an
-	  // Activity context.
+	  // Refreshes only on the battery page, in the window of the activity that registered it.
 	  if (Main.mode.equalsIgnoreCase("battery")){
-	     View icicle = ((Activity)paramContext).getWindow().getDecorView();
+	     View icicle = this.activity.getWindow().getDecorView();
 	     // A new task is made for each broadcast, since an AsyncTask can execute only once.
 	     new BatteryStatusTask(this.activity.context, icicle).execute();
 	  }
