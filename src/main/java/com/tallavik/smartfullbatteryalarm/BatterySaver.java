@@ -51,6 +51,7 @@ public class BatterySaver extends Service {
         
         // Truncated, e.g. 87.6 is stored as 87.
         batteryEditor.putInt("batteryLevel", (int) percentage);
+        batteryEditor.commit();
         
         if (showPercentage){
         	appContext.startService(new Intent(appContext, ShowPercentage.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
