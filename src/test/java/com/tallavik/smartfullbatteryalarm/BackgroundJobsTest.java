@@ -125,6 +125,12 @@ public class BackgroundJobsTest {
 		Phone.battery(100, CHARGING, AC);
 		saver.checkBattery();
 		assertNull(nextService());
+
+		// The page is told of the change only while the app is on top.
+		Phone.topTask("com.android.launcher");
+		int told = shadowOf(Phone.app()).getBroadcastIntents().size();
+		saver.checkBattery();
+		assertEquals(told, shadowOf(Phone.app()).getBroadcastIntents().size());
 	}
 
 	@Test

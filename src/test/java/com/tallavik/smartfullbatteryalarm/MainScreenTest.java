@@ -186,30 +186,27 @@ public class MainScreenTest {
 		assertNull(ShadowToast.getLatestToast());
 	}
 
+	private static void assertIcons(int status, int plugged, int[][] limits) {
+		View page = LayoutInflater.from(Phone.app()).inflate(R.layout.battery, null);
+		Phone.battery(50, status, plugged);
+		for (int[] limit : limits) {
+			BatteryStatusTask task = new BatteryStatusTask(Phone.app(), page);
+			task.onPreExecute();
+			task.readBatteryLevel(Phone.app());
+			task.updateViews((float) limit[0]);
+			assertEquals("level " + limit[0], limit[1], icon(page));
+		}
+	}
+
 	@Test
 	public void batteryIconFollowsTheLevelLimitsOfEachSet() {
-		View page = LayoutInflater.from(Phone.app()).inflate(R.layout.battery, null);
-		int[][] charging = {{20, R.drawable.battery_charging_020}, {21, R.drawable.battery_charging_060},
-				{60, R.drawable.battery_charging_060}, {80, R.drawable.battery_charging_080}, {81, R.drawable.battery_charging_100}};
-		int[][] discharging = {{0, R.drawable.battery_discharging_000}, {1, R.drawable.battery_discharging_020},
+		assertIcons(BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_USB, new int[][] {
+				{20, R.drawable.battery_charging_020}, {21, R.drawable.battery_charging_060},
+				{60, R.drawable.battery_charging_060}, {80, R.drawable.battery_charging_080}, {81, R.drawable.battery_charging_100}});
+		assertIcons(BatteryManager.BATTERY_STATUS_DISCHARGING, 0, new int[][] {
+				{0, R.drawable.battery_discharging_000}, {1, R.drawable.battery_discharging_020},
 				{20, R.drawable.battery_discharging_020}, {21, R.drawable.battery_discharging_060},
-				{61, R.drawable.battery_discharging_080}, {100, R.drawable.battery_discharging_100}};
-		Phone.battery(50, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_USB);
-		for (int[] limit : charging) {
-			BatteryStatusTask task = new BatteryStatusTask(Phone.app(), page);
-			task.onPreExecute();
-			task.readBatteryLevel(Phone.app());
-			task.updateViews((float) limit[0]);
-			assertEquals("level " + limit[0], limit[1], icon(page));
-		}
-		Phone.battery(50, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
-		for (int[] limit : discharging) {
-			BatteryStatusTask task = new BatteryStatusTask(Phone.app(), page);
-			task.onPreExecute();
-			task.readBatteryLevel(Phone.app());
-			task.updateViews((float) limit[0]);
-			assertEquals("level " + limit[0], limit[1], icon(page));
-		}
+				{61, R.drawable.battery_discharging_080}, {100, R.drawable.battery_discharging_100}});
 	}
 
 	@Test
