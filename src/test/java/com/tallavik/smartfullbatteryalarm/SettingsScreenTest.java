@@ -7,8 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.BatteryManager;
+import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.view.View;
 import android.widget.EditText;
@@ -54,6 +58,21 @@ public class SettingsScreenTest {
 			assertNotNull(key, settings.findPreference(key));
 		}
 		assertNull(ShadowToast.getLatestToast());
+
+		// A ticked default sound disables its sound row; unticked, the row opens the picker and stores its choice.
+		for (String[] pair : new String[][] {{"defaultBatteryAlarmSound", "fullBatteryAlarmSound"},
+				{"defaultLowBatteryAlarmSound", "lowBatteryAlarmSound"}}) {
+			Preference sound = settings.findPreference(pair[1]);
+			assertFalse(pair[1], sound.isEnabled());
+			((CheckBoxPreference) settings.findPreference(pair[0])).setChecked(false);
+			assertTrue(pair[1], sound.isEnabled());
+			sound.performClick(settings.getPreferenceScreen());
+			Intent picker = shadowOf(settings).getNextStartedActivityForResult().intent;
+			assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.getAction());
+			shadowOf(settings).receiveResult(picker, Activity.RESULT_OK,
+					new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, Uri.parse("content://media/" + pair[1])));
+			assertEquals("content://media/" + pair[1], Phone.settings().getString(pair[1], ""));
+		}
 
 		assertTrue(change(settings, "autoThiefAlarm", true));
 		assertTrue(Phone.state().getBoolean("thiefAlarm", false));
