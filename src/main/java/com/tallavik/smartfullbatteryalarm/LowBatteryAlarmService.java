@@ -122,7 +122,7 @@ public class LowBatteryAlarmService extends Service {
 	    		String soundFilename = alarmPrefs.getString("lowBatteryAlarmSound","");
 	    		int seekBarPosition = alarmPrefs.getInt("seekBar",100);
 	    		//Setting volume from seekbar
-	    		final float volume = (float) (1 - (Math.log(100 - seekBarPosition)  / Math.log(100)));
+	    		final float volume = (float) (1 - (Math.log(Math.max(1, 100 - seekBarPosition))  / Math.log(100)));
 	    		
 									
 				//Showing the alarm overlay on the main thread
@@ -144,6 +144,7 @@ public class LowBatteryAlarmService extends Service {
 				
 				if (data==null){
 				mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+				fd.close();
 				}else{
 					mediaPlayer.setDataSource(this, data);	
 				}

@@ -189,8 +189,9 @@ public class Media  extends Service {
 			fullBatteryAlarmSound=prefs.getString("fullBatteryAlarmSound","");
 			
 			// Higher seek bar values give a louder sound. For example, seekBar 90 gives 10, so 1 -
-			// log(10)/log(100) = 0.5, and seekBar 0 gives 100, so the volume is 0.
-			volume = 100 - prefs.getInt("seekBar", 100);
+			// log(10)/log(100) = 0.5, seekBar 0 gives 100, so the volume is 0, and seekBar 99 or
+			// 100 gives 1, so the volume is 1.
+			volume = Math.max(1, 100 - prefs.getInt("seekBar", 100));
 			volume = (float) (1 - (Math.log(volume) / Math.log(100)));
 			repeating = prefs.getBoolean("repeating", false);
 			vibration = prefs.getBoolean("vibration", false);
@@ -214,12 +215,13 @@ public class Media  extends Service {
 			if(soundUri == null ) {
 				mediaPlayer.setDataSource(soundFd.getFileDescriptor(),
 						soundFd.getStartOffset(), soundFd.getLength());
+				soundFd.close();
 			} else {
 				mediaPlayer.setDataSource(this, soundUri);
 			}
 
-			// prepare is synchronous and throws IOException on an unreadable source. The caller
-			// then receives false.
+			// prepare is synchronous and throws IOException on an unreadable source. The player
+			// is then released and the caller receives false.
 			mediaPlayer.prepare();
 			// set the volume
 			mediaPlayer.setVolume(volume, volume);
@@ -233,6 +235,7 @@ public class Media  extends Service {
 			return true;
 		} catch (IOException e) {
 			Log.e("SmartBattery", "prepare() failed");
+			releasePlayer();
 		}
 
 		return false;
@@ -294,7 +297,7 @@ public class Media  extends Service {
 		    notificationManager.notify(8 , notification);
 	    		}
 	    	}
-	        alarmRunning = startAlarm();
+	        alarmRunning = startAlarm() || alarmRunning;
 	        
 	        // START_STICKY asks the system to recreate the service after it is killed.
 	        return START_STICKY;

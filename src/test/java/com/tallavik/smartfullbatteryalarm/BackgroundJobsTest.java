@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -21,6 +22,7 @@ import android.telephony.SmsManager;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
+import java.io.IOException;
 import java.util.Collections;
 
 import org.junit.After;
@@ -34,6 +36,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
 
 /** Jobs 9 to 16: the monitor, the alarms, the charger events, the percentage, SMS and boot. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +145,8 @@ public class BackgroundJobsTest {
 		assertTrue(Media.alarmRunning);
 		assertTrue(player.isPlaying());
 		assertTrue(player.isLooping());
+		// No seek bar value is stored: the default 100 is the loudest.
+		assertEquals(1f, shadowOf(player).getLeftVolume(), 0);
 		assertTrue(shadowOf((Vibrator) Phone.app().getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 		assertEquals(Main.class.getName(), shadowOf(Phone.app()).getNextStartedActivity().getComponent().getClassName());
 		Media.stopAlarm();
@@ -154,6 +159,17 @@ public class BackgroundJobsTest {
 		assertNotNull(shadowOf(notifications()).getNotification(8));
 		Media.stopAlarm();
 		assertEquals(0, shadowOf(notifications()).size());
+	}
+
+	@Test
+	public void anUnreadableChosenSoundIsNeverReportedAsPlaying() {
+		Uri unreadable = Uri.parse("content://media/external/audio/media/7");
+		ShadowMediaPlayer.addException(DataSource.toDataSource(Phone.app(), unreadable), new IOException("unreadable"));
+		Phone.settings().edit().putBoolean("defaultBatteryAlarmSound", false).putString("fullBatteryAlarmSound", unreadable.toString()).commit();
+		ServiceController<Media> media = Robolectric.buildService(Media.class).create().startCommand(0, 1);
+		assertFalse(Media.alarmRunning);
+		media.startCommand(0, 2);
+		assertFalse(Media.alarmRunning);
 	}
 
 	@Test
@@ -179,6 +195,7 @@ public class BackgroundJobsTest {
 		Phone.idle();
 		assertTrue(LowBatteryAlarmService.isPlaying);
 		assertTrue(player.isLooping());
+		assertEquals(1f, shadowOf(player).getLeftVolume(), 0);
 		assertNotNull(shadowOf(notifications()).getNotification(10));
 
 		touch(LowBatteryAlarmService.alarmHandler);
