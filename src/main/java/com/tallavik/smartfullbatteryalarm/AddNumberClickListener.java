@@ -15,12 +15,12 @@ class AddNumberClickListener
 {
   final AddRemoveNumber activity;
 
-  AddNumberClickListener(AddRemoveNumber paramAddRemoveNumber)
+  AddNumberClickListener(AddRemoveNumber activity)
   {
-    this.activity = paramAddRemoveNumber;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.hideAddButton();
     TableRow row = new TableRow(this.activity);

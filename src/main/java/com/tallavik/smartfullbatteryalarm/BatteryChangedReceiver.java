@@ -9,18 +9,18 @@ class BatteryChangedReceiver extends BroadcastReceiver
 {
   final Main activity;
 
-  BatteryChangedReceiver(Main paramMain)
+  BatteryChangedReceiver(Main activity)
   {
-    this.activity = paramMain;
+    this.activity = activity;
   }
 
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
 	  // Refreshes only on the battery page, in the window of the activity that registered it.
 	  if (Main.mode.equalsIgnoreCase("battery")){
-	     View icicle = this.activity.getWindow().getDecorView();
+	     View decorView = this.activity.getWindow().getDecorView();
 	     // A new task is made for each broadcast, since an AsyncTask can execute only once.
-	     new BatteryStatusTask(this.activity.context, icicle).execute();
+	     new BatteryStatusTask(this.activity.context, decorView).execute();
 	  }
   }
 }

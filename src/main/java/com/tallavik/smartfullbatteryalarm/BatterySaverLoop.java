@@ -13,9 +13,9 @@ class BatterySaverLoop
   static final long CHECK_INTERVAL = 10000;
   final BatterySaver batterySaver;
 
-  BatterySaverLoop(BatterySaver paramBatterySaver)
+  BatterySaverLoop(BatterySaver batterySaver)
   {
-    this.batterySaver = paramBatterySaver;
+    this.batterySaver = batterySaver;
   }
 
   public void run()
@@ -29,7 +29,7 @@ class BatterySaverLoop
       {
         Thread.sleep(CHECK_INTERVAL);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
         return;
       }

@@ -11,7 +11,7 @@ import android.os.Looper;
 class BatteryStateCheckRunnable
   implements Runnable
 {
-  BatteryStateCheckRunnable(BatteryLevelReceiver paramBatteryLevelReceiver, Context paramContext)
+  BatteryStateCheckRunnable(BatteryLevelReceiver receiver, Context context)
   {
   }
 

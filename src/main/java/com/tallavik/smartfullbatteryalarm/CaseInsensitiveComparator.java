@@ -8,12 +8,12 @@ import java.util.Comparator;
 class CaseInsensitiveComparator
   implements Comparator<String>
 {
-  CaseInsensitiveComparator(AddRemoveNumber paramAddRemoveNumber)
+  CaseInsensitiveComparator(AddRemoveNumber activity)
   {
   }
 
-  public int compare(String paramString1, String paramString2)
+  public int compare(String first, String second)
   {
-    return paramString1.compareToIgnoreCase(paramString2);
+    return first.compareToIgnoreCase(second);
   }
 }

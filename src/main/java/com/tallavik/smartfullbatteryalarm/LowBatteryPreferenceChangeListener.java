@@ -7,8 +7,8 @@ package com.tallavik.smartfullbatteryalarm;
 class LowBatteryPreferenceChangeListener
   extends ThiefAlarmPreferenceChangeListener
 {
-  LowBatteryPreferenceChangeListener(AppPreferenceActivity paramAppPreferenceActivity)
+  LowBatteryPreferenceChangeListener(AppPreferenceActivity activity)
   {
-    super(paramAppPreferenceActivity, "lowBatteryAlarm");
+    super(activity, "lowBatteryAlarm");
   }
 }

@@ -6,7 +6,7 @@ package com.tallavik.smartfullbatteryalarm;
 class LowBatteryStarter
   implements Runnable
 {
-  LowBatteryStarter(LowBatteryAlarmService paramLowBatteryAlarmService)
+  LowBatteryStarter(LowBatteryAlarmService service)
   {
   }
 
@@ -17,11 +17,10 @@ class LowBatteryStarter
       // Building the overlay also adds its window. On failure the error is only printed and
       // alarmHandler is left as it was.
       LowBatteryAlarmService.alarmHandler = new LowBatteryOverlay(LowBatteryAlarmService.appContext, R.layout.low_battery, 1);
-      return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

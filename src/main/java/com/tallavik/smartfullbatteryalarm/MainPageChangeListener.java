@@ -14,9 +14,9 @@ class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener
 {
   final Main activity;
 
-  MainPageChangeListener(Main paramMain)
+  MainPageChangeListener(Main activity)
   {
-    this.activity = paramMain;
+    this.activity = activity;
   }
 
   @Override
@@ -33,9 +33,9 @@ class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener
     else if(position == 1)
     {
       this.activity.applyFonts();
-      Drawable localDrawable = this.activity.getResources().getDrawable(R.drawable.image2);
-      ImageView mImage = (ImageView)this.activity.findViewById(R.id.imageView);
-      mImage.setImageDrawable(localDrawable);
+      Drawable drawable = this.activity.getResources().getDrawable(R.drawable.image2);
+      ImageView image = (ImageView)this.activity.findViewById(R.id.imageView);
+      image.setImageDrawable(drawable);
       Main.mode = "menu";
       Main.toggleBatteryAlarmButton = (ToggleButton)this.activity.findViewById(R.id.toggleBatteryAlarm);
       // The toggle is the inverse of the preference: stored true shows it unchecked, and false or

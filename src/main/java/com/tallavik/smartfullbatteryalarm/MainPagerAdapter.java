@@ -5,16 +5,16 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 class MainPagerAdapter extends FragmentPagerAdapter
 {
-  public MainPagerAdapter(Main paramMain, android.support.v4.app.FragmentManager fragmentManager)
+  public MainPagerAdapter(Main activity, android.support.v4.app.FragmentManager fragmentManager)
   {
     super(fragmentManager);
   }
 
   @Override
-  public Fragment getItem(int paramInt)
+  public Fragment getItem(int position)
   {
     // Each position gets a new fragment from BatteryPageFragment.newInstance.
-    return BatteryPageFragment.newInstance(paramInt);
+    return BatteryPageFragment.newInstance(position);
   }
 
   @Override

@@ -5,9 +5,9 @@ class MediaStarter
 {
   final Media media;
 
-  MediaStarter(Media paramMedia)
+  MediaStarter(Media media)
   {
-    this.media = paramMedia;
+    this.media = media;
   }
 
   public void run()
@@ -17,11 +17,10 @@ class MediaStarter
       // Building the overlay also adds its window. On failure the error is only printed and
       // alarmTask keeps its old value.
       Media.alarmTask = new FullBatteryOverlay(this.media.context, R.layout.full_battery, 1);
-      return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -11,12 +11,12 @@ class OpenAddRemoveNumberClickListener
 {
   final AppPreferenceActivity activity;
 
-  OpenAddRemoveNumberClickListener(AppPreferenceActivity paramAppPreferenceActivity)
+  OpenAddRemoveNumberClickListener(AppPreferenceActivity activity)
   {
-    this.activity = paramAppPreferenceActivity;
+    this.activity = activity;
   }
 
-  public boolean onPreferenceClick(Preference paramPreference)
+  public boolean onPreferenceClick(Preference preference)
   {
     this.activity.startActivity(new Intent(this.activity, AddRemoveNumber.class));
     return true;

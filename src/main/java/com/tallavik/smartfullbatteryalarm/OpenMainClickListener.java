@@ -10,12 +10,12 @@ class OpenMainClickListener
 {
   final AppPreferenceActivity activity;
 
-  OpenMainClickListener(AppPreferenceActivity paramAppPreferenceActivity)
+  OpenMainClickListener(AppPreferenceActivity activity)
   {
-    this.activity = paramAppPreferenceActivity;
+    this.activity = activity;
   }
 
-  public boolean onPreferenceClick(Preference paramPreference)
+  public boolean onPreferenceClick(Preference preference)
   {
     Main.showAboutDialog(this.activity);
     return true;

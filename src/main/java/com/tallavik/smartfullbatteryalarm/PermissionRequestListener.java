@@ -9,23 +9,23 @@ class PermissionRequestListener
   implements DialogInterface.OnClickListener
 {
   final Main activity;
-  final List permissions;
+  final List<String> permissions;
 
-  PermissionRequestListener(Main paramMain, List paramList)
+  PermissionRequestListener(Main activity, List<String> permissions)
   {
-    this.activity = paramMain;
-    this.permissions = paramList;
+    this.activity = activity;
+    this.permissions = permissions;
   }
   
   
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
 	  
 	// requestPermissions exists only from API 23, so below that the click does nothing. The result
 	// comes back with request code 1006.
 	if (Build.VERSION.SDK_INT >= 23){
 	    this.activity.requestPermissions(
-          (String[])this.permissions.toArray(new String[this.permissions.size()]),
+          this.permissions.toArray(new String[this.permissions.size()]),
           1006);
 	}
   }

@@ -16,27 +16,27 @@ class PhoneNumberTextWatcher
   final AddRemoveNumber activity;
   final ImageButton removeButton;
 
-  PhoneNumberTextWatcher(AddRemoveNumber paramAddRemoveNumber, EditText paramEditText, ImageButton paramImageButton)
+  PhoneNumberTextWatcher(AddRemoveNumber activity, EditText phoneField, ImageButton removeButton)
   {
-    this.activity = paramAddRemoveNumber;
-    this.removeButton = paramImageButton;
+    this.activity = activity;
+    this.removeButton = removeButton;
   }
 
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable text)
   {
     this.activity.appUtils.savePhoneNumbers(this.activity.numberTable);
-    if (paramEditable.length() > 0)
+    if (text.length() > 0)
     {
       this.removeButton.setVisibility(View.VISIBLE);
       this.activity.showAddButton();
     }
   }
 
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence text, int start, int count, int after)
   {
   }
 
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence text, int start, int count, int after)
   {
   }
 }

@@ -10,15 +10,15 @@ class RemoveNumberClickListener
 {
   final AddRemoveNumber activity;
 
-  RemoveNumberClickListener(AddRemoveNumber paramAddRemoveNumber)
+  RemoveNumberClickListener(AddRemoveNumber activity)
   {
-    this.activity = paramAddRemoveNumber;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    this.activity.inputMethodManager.hideSoftInputFromWindow(paramView.getWindowToken(), 0);
-    this.activity.numberTable.removeView((View)paramView.getParent());
+    this.activity.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    this.activity.numberTable.removeView((View)view.getParent());
     this.activity.appUtils.savePhoneNumbers(this.activity.numberTable);
   }
 }

@@ -11,14 +11,14 @@ class ShowPercentagePreferenceChangeListener
 {
   final AppPreferenceActivity activity;
 
-  ShowPercentagePreferenceChangeListener(AppPreferenceActivity paramAppPreferenceActivity)
+  ShowPercentagePreferenceChangeListener(AppPreferenceActivity activity)
   {
-    this.activity = paramAppPreferenceActivity;
+    this.activity = activity;
   }
 
-  public boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public boolean onPreferenceChange(Preference preference, Object newValue)
   {
-    if (((Boolean)paramObject).booleanValue())
+    if ((Boolean) newValue)
       this.activity.startService(new Intent(this.activity, ShowPercentage.class));
     else
       ShowPercentage.stopPercentageService();

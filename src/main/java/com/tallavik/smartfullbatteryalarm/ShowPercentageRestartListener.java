@@ -12,12 +12,12 @@ class ShowPercentageRestartListener
 {
   final AppPreferenceActivity activity;
 
-  ShowPercentageRestartListener(AppPreferenceActivity paramAppPreferenceActivity)
+  ShowPercentageRestartListener(AppPreferenceActivity activity)
   {
-    this.activity = paramAppPreferenceActivity;
+    this.activity = activity;
   }
 
-  public boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public boolean onPreferenceChange(Preference preference, Object newValue)
   {
     if (ShowPercentage.instance != null)
       this.activity.startService(new Intent(this.activity, ShowPercentage.class));

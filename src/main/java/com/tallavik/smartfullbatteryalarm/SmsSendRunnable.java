@@ -10,9 +10,9 @@ class SmsSendRunnable
 {
   final String messageText;
 
-  SmsSendRunnable(BatterySaver paramBatterySaver, String paramMessageText)
+  SmsSendRunnable(BatterySaver batterySaver, String messageText)
   {
-    this.messageText = paramMessageText;
+    this.messageText = messageText;
   }
 
   public void run()

@@ -12,20 +12,20 @@ class ThiefAlarmPreferenceChangeListener
   final AppPreferenceActivity activity;
   final String stateKey;
 
-  ThiefAlarmPreferenceChangeListener(AppPreferenceActivity paramAppPreferenceActivity)
+  ThiefAlarmPreferenceChangeListener(AppPreferenceActivity activity)
   {
-    this(paramAppPreferenceActivity, "thiefAlarm");
+    this(activity, "thiefAlarm");
   }
 
-  ThiefAlarmPreferenceChangeListener(AppPreferenceActivity paramAppPreferenceActivity, String paramStateKey)
+  ThiefAlarmPreferenceChangeListener(AppPreferenceActivity activity, String stateKey)
   {
-    this.activity = paramAppPreferenceActivity;
-    this.stateKey = paramStateKey;
+    this.activity = activity;
+    this.stateKey = stateKey;
   }
 
-  public boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public boolean onPreferenceChange(Preference preference, Object newValue)
   {
-    this.activity.prefsEditor.putBoolean(this.stateKey, ((Boolean)paramObject).booleanValue());
+    this.activity.prefsEditor.putBoolean(this.stateKey, (Boolean) newValue);
     this.activity.prefsEditor.commit();
     return true;
   }
