@@ -2,6 +2,8 @@ package com.tallavik.smartfullbatteryalarm;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.WindowManager;
@@ -49,7 +51,10 @@ public class FullBatteryOverlay extends RelativeLayout
 	  int fullBatteryStatusHeight = fullBatteryStatusTxt.getMeasuredHeight();
 
 	  // Overlay window sized to the status text
-	  this.layoutParams = new WindowManager.LayoutParams(fullBatteryStatusWidth, fullBatteryStatusHeight, 2002, 262184, -3);
+	  this.layoutParams = new WindowManager.LayoutParams(fullBatteryStatusWidth, fullBatteryStatusHeight,
+	  		WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+	  		| WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
+	  		PixelFormat.TRANSLUCENT);
 		 
 
 	  this.layoutParams.gravity = getLayoutGravity();
@@ -73,7 +78,7 @@ public class FullBatteryOverlay extends RelativeLayout
 
 private void inflateLayout()
   {
-    ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(this.layoutResId, this);
+    ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutResId, this);
     onInflated();
   }
 
@@ -93,7 +98,7 @@ private void inflateLayout()
   protected void showWindow()
   {
     initWindowParams();
-    ((WindowManager)getContext().getSystemService("window")).addView(this, this.layoutParams);
+    ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE)).addView(this, this.layoutParams);
     // The window is added hidden; refreshVisibility in init makes it visible straight after.
     super.setVisibility(GONE);
   }
@@ -108,7 +113,7 @@ private void inflateLayout()
 
   protected void removeWindow()
   {
-    ((WindowManager)getContext().getSystemService("window")).removeView(this);
+    ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE)).removeView(this);
     this.removeAllViews();    
   }
 
@@ -128,7 +133,7 @@ private void inflateLayout()
 
   public int getLayoutGravity()
   {
-    return 17;
+    return Gravity.CENTER;
   }
 
   protected int getLeftOnScreen()

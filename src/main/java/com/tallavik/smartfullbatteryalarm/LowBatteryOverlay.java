@@ -1,6 +1,8 @@
 package com.tallavik.smartfullbatteryalarm;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,7 +48,10 @@ public class LowBatteryOverlay extends RelativeLayout
 		 int lowBatteryStatusHeight = lowBatteryStatusTxt.getMeasuredHeight();
 
 		 // Overlay window sized to the status text
-		 this.layoutParams = new WindowManager.LayoutParams(lowBatteryStatusWidth, lowBatteryStatusHeight, 2002, 262184, -3);
+		 this.layoutParams = new WindowManager.LayoutParams(lowBatteryStatusWidth, lowBatteryStatusHeight,
+		 		WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+		 		| WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
+		 		PixelFormat.TRANSLUCENT);
 		 
 
 		 this.layoutParams.gravity = getLayoutGravity();
@@ -69,7 +74,7 @@ public class LowBatteryOverlay extends RelativeLayout
 
 private void inflateLayout()
   {
-    ((LayoutInflater)getContext().getSystemService("layout_inflater")).inflate(this.layoutResId, this);
+    ((LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutResId, this);
     onInflated();
   }
 
@@ -89,7 +94,7 @@ private void inflateLayout()
   protected void showWindow()
   {
     initWindowParams();
-    ((WindowManager)getContext().getSystemService("window")).addView(this, this.layoutParams);
+    ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE)).addView(this, this.layoutParams);
     // The window is added hidden; refreshVisibility in init makes it visible straight after.
     super.setVisibility(GONE);
   }
@@ -104,7 +109,7 @@ private void inflateLayout()
 
   protected void removeWindow()
   {
-    ((WindowManager)getContext().getSystemService("window")).removeView(this);
+    ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE)).removeView(this);
     // The children are dropped, so showing this instance again needs inflateLayout first.
     this.removeAllViews();    
   }
@@ -126,7 +131,7 @@ private void inflateLayout()
 
   public int getLayoutGravity()
   {
-    return 17;
+    return Gravity.CENTER;
   }
 
   public Context getService() {

@@ -246,7 +246,7 @@ public class Main extends android.support.v4.app.FragmentActivity implements c_2
 	 * outcome comes back to onActivityResult with request code 1007.
 	 */
 	public void requestOverlayPermission() {
-		 if (android.os.Build.VERSION.SDK_INT >= 23 && (!Settings.canDrawOverlays(this))) {
+		 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (!Settings.canDrawOverlays(this))) {
 	            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
 	                    Uri.parse("package:" + getPackageName()));
 	            startActivityForResult(intent, 1007);

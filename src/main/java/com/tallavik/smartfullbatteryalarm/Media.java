@@ -119,7 +119,7 @@ public class Media  extends Service {
 	private boolean startAlarm() {
 		// if we are already running the alarm, return false
 		// as we could not start a new one
-		if (alarmRunning == true) { return false; }
+		if (alarmRunning) { return false; }
 
 		// if alarm is already loaded, just return 
 		if (mediaPlayer != null) { return true; }
@@ -149,7 +149,7 @@ public class Media  extends Service {
 			if (!this.backgroundEnabled) {
 				if (notificationStyle.equalsIgnoreCase("autoOpenApplication")) {
 					String runningActivity ;
-		            ActivityManager am = (ActivityManager)this.getSystemService(this.ACTIVITY_SERVICE);
+		            ActivityManager am = (ActivityManager)this.getSystemService(Context.ACTIVITY_SERVICE);
 		            // Only the top task is needed to tell whether this app is already in front.
 		            List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
 		            runningActivity = taskInfo.get(0).topActivity.getPackageName();

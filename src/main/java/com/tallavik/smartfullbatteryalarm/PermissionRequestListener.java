@@ -23,7 +23,7 @@ class PermissionRequestListener
 	  
 	// requestPermissions exists only from API 23, so below that the click does nothing. The result
 	// comes back with request code 1006.
-	if (Build.VERSION.SDK_INT >= 23){
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 	    this.activity.requestPermissions(
           this.permissions.toArray(new String[this.permissions.size()]),
           1006);

@@ -120,7 +120,7 @@ public class ShowPercentage  extends Service {
 			Notification notification = new NotificationCompat.Builder(this)
 					.setContentTitle("Smart Battery").setSmallIcon(
 							drawableId).setPriority(
-							1)
+							NotificationCompat.PRIORITY_HIGH)
 					.setContentText("Status: " + percentage + "% "
 							+ chargingStatusText)
 					.setContentIntent(contentIntent).setOngoing(true)
