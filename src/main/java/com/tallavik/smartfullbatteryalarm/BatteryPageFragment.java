@@ -58,7 +58,7 @@ public class BatteryPageFragment extends Fragment  {
 			new BatteryStatusTask( context,rootView)
 					.execute();
 	  	   	
-	  	  	// prefs is assigned in d; if that has not run yet, this throws. A missing
+	  	  	// prefs is assigned in onCreate; if that has not run yet, this throws. A missing
 	  	  	// "batteryAlarm" key reads false, hiding the button.
 	  	  	if(prefs.getBoolean("batteryAlarm", false)) {
 			   	Main.stopButton.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ public class BatteryStatusTask extends AsyncTask<Void, Void, Float> {
 	 * health, technology, temperature, voltage. updateViews reads it by these indexes, so the two
 	 * must change together.
 	 */
-	List batteryInfo = new ArrayList();
+	List<String> batteryInfo = new ArrayList<String>();
 	public  BatteryStatusTask (Context context, View rootView){
 		this.context = context ;
 		this.rootView = rootView ;
@@ -61,11 +61,11 @@ public class BatteryStatusTask extends AsyncTask<Void, Void, Float> {
 		int status = batteryIntent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
 		
 		//getting battery technology 
-		Bundle b_bundle = batteryIntent.getExtras();
-		String technology = b_bundle.getString("technology");
+		Bundle extras = batteryIntent.getExtras();
+		String technology = extras.getString("technology");
 		
 		//Getting battery temperature
-		int temprature = batteryIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);
+		int temperature = batteryIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);
 		
 		//Getting battery voltage
 		
@@ -144,7 +144,7 @@ public class BatteryStatusTask extends AsyncTask<Void, Void, Float> {
 		batteryInfo.add(charge_str);
 		batteryInfo.add(health_str);
 		batteryInfo.add(technology);
-		batteryInfo.add(temprature + "");
+		batteryInfo.add(temperature + "");
 		batteryInfo.add(voltage + "");
 		
 		
@@ -165,8 +165,8 @@ public class BatteryStatusTask extends AsyncTask<Void, Void, Float> {
 	}
 	
 	@Override
-	protected void onPostExecute(Float from) {
-		updateViews(from);
+	protected void onPostExecute(Float level) {
+		updateViews(level);
 	}
 	
 	/**
@@ -187,13 +187,13 @@ public class BatteryStatusTask extends AsyncTask<Void, Void, Float> {
 				TableRow rowPluggedType = (TableRow) rootView.findViewById(R.id.rowPluggedType);
 				
 				
-				batteryTxt.setText((CharSequence) batteryInfo.get(0));
+				batteryTxt.setText(batteryInfo.get(0));
 				
 				// The icon follows the float level, not the text at index 0. Limits are checked in
 				// order as upper bounds, so 20.0 picks the 020 icon and 20.5 picks the 060 icon.
-				if(((String) batteryInfo.get(2)).equalsIgnoreCase("charging")){
+				if(batteryInfo.get(2).equalsIgnoreCase("charging")){
 					rowPluggedType.setVisibility(View.VISIBLE);
-					batteryPluggedType.setText((CharSequence) batteryInfo.get(3));
+					batteryPluggedType.setText(batteryInfo.get(3));
 					if(level <= 20)
 						batteryIcon.setImageResource(R.drawable.battery_charging_020);
 					else if(level <= 60)
@@ -219,11 +219,11 @@ public class BatteryStatusTask extends AsyncTask<Void, Void, Float> {
 				}
 				
 				
-				batteryCharging.setText((CharSequence) batteryInfo.get(2));
-				batteryHealth.setText((CharSequence) batteryInfo.get(4));
-				batteryTechnology.setText((CharSequence) batteryInfo.get(5));
-				batteryTemprature.setText((CharSequence) batteryInfo.get(6));
-				batteryVoltage.setText((CharSequence) batteryInfo.get(7));
+				batteryCharging.setText(batteryInfo.get(2));
+				batteryHealth.setText(batteryInfo.get(4));
+				batteryTechnology.setText(batteryInfo.get(5));
+				batteryTemprature.setText(batteryInfo.get(6));
+				batteryVoltage.setText(batteryInfo.get(7));
 				
 				progressBar.setVisibility(View.GONE);
 				

@@ -167,9 +167,9 @@ private void inflateLayout()
 	  
 	  Media.stopAlarm();
 	  // The static is cleared after removal, so a later touch skips removing it again.
-	  if(Media.alarmTask != null){
-			  Media.alarmTask.removeWindow();
-			  Media.alarmTask = null;
+	  if(Media.alarmOverlay != null){
+			  Media.alarmOverlay.removeWindow();
+			  Media.alarmOverlay = null;
 			  
 		  }
 

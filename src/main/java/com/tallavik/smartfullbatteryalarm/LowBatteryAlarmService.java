@@ -25,14 +25,10 @@ import java.io.IOException;
  * and unlocked until stopAlarm is called.
  */
 public class LowBatteryAlarmService extends Service {
-	public static LowBatteryOverlay alarmHandler;
-	/**
-	 * Despite the names, alarmPrefs reads the settings file and settingsPrefs the state file that
-	 * holds lowBatteryAlarm.
-	 */
-	private SharedPreferences alarmPrefs;
-	private static SharedPreferences.Editor prefsEditor;
+	public static LowBatteryOverlay alarmOverlay;
 	private SharedPreferences settingsPrefs;
+	private static SharedPreferences.Editor prefsEditor;
+	private SharedPreferences statePrefs;
 	static KeyguardManager keyguardManager;
 	static KeyguardManager.KeyguardLock  keyguardLock;
 	static PowerManager.WakeLock wakeLock;
@@ -65,9 +61,9 @@ public class LowBatteryAlarmService extends Service {
 			prefsEditor.putBoolean("lowBatteryAlarm", false);
 			prefsEditor.commit();
 			//Stop Alarm Overlay
-			if (alarmHandler!=null){
-				alarmHandler.removeWindow();
-				alarmHandler = null;
+			if (alarmOverlay!=null){
+				alarmOverlay.removeWindow();
+				alarmOverlay = null;
 			}
 			//If alarm is playing stop it
 			stopPlayer();
@@ -103,7 +99,7 @@ public class LowBatteryAlarmService extends Service {
 			// Instantiating new media player
 			mediaPlayer = new MediaPlayer();
 			AssetFileDescriptor fd = null;
-			Uri data = null;
+			Uri soundUri = null;
 			try{
 				//Disabling keyguard
 				keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
@@ -118,35 +114,35 @@ public class LowBatteryAlarmService extends Service {
 				wakeLock = powerManager.newWakeLock((PowerManager.FULL_WAKE_LOCK|PowerManager.ACQUIRE_CAUSES_WAKEUP|PowerManager.ON_AFTER_RELEASE), "INFO");
 				wakeLock.acquire();
 
-				boolean defaultSoundFilename = alarmPrefs.getBoolean("defaultLowBatteryAlarmSound", true);
-	    		String soundFilename = alarmPrefs.getString("lowBatteryAlarmSound","");
-	    		int seekBarPosition = alarmPrefs.getInt("seekBar",100);
+				boolean defaultSound = settingsPrefs.getBoolean("defaultLowBatteryAlarmSound", true);
+	    		String soundFilename = settingsPrefs.getString("lowBatteryAlarmSound","");
+	    		int seekBarPosition = settingsPrefs.getInt("seekBar",100);
 	    		//Setting volume from seekbar
 	    		final float volume = (float) (1 - (Math.log(Math.max(1, 100 - seekBarPosition))  / Math.log(100)));
 	    		
 									
 				//Showing the alarm overlay on the main thread
-				if (alarmHandler==null){
+				if (alarmOverlay==null){
 					new Handler(Looper.getMainLooper()).post(new LowBatteryStarter( this));
 				}
 				
 				// The bundled asset plays when the default sound is chosen or no custom sound is
 				// set. Otherwise the stored string is parsed as a URI.
-				if (defaultSoundFilename){
+				if (defaultSound){
 					fd = this.getAssets().openFd(soundAsset);
 				}else{
 					if (soundFilename.equalsIgnoreCase("")){
 						fd = this.getAssets().openFd(soundAsset);
 					}else{
-						data = Uri.parse(soundFilename);
+						soundUri = Uri.parse(soundFilename);
 					}
 				}
 				
-				if (data==null){
+				if (soundUri==null){
 				mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
 				fd.close();
 				}else{
-					mediaPlayer.setDataSource(this, data);	
+					mediaPlayer.setDataSource(this, soundUri);	
 				}
 				
 				mediaPlayer.prepare();
@@ -172,9 +168,9 @@ public class LowBatteryAlarmService extends Service {
 		super.onCreate();
 		instance = this;
 		appContext = this.getBaseContext();
-        alarmPrefs = getSharedPreferences(settingsName, Context.MODE_PRIVATE);
-		settingsPrefs = getSharedPreferences(packageName, Context.MODE_PRIVATE);
-		prefsEditor = settingsPrefs.edit();
+        settingsPrefs = getSharedPreferences(settingsName, Context.MODE_PRIVATE);
+		statePrefs = getSharedPreferences(packageName, Context.MODE_PRIVATE);
+		prefsEditor = statePrefs.edit();
 	}
 	@Override
 	public void onDestroy() {
@@ -188,7 +184,7 @@ public class LowBatteryAlarmService extends Service {
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this,
 		        0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		NotificationCompat.Builder mBuilder =
+		NotificationCompat.Builder builder =
 		        new NotificationCompat.Builder(this)
 		        .setContentTitle("Smart Full Battery Alarm")
 		        .setSmallIcon(R.drawable.ic_launcher)
@@ -198,7 +194,7 @@ public class LowBatteryAlarmService extends Service {
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		// Fixed id 10, so a repeat start replaces the notification; stopAlarm clears it with
 		// cancelAll.
-		notificationManager.notify(10,mBuilder.build());
+		notificationManager.notify(10,builder.build());
 		isPlaying = startPlayer();
 		return Service.START_STICKY;
 	}

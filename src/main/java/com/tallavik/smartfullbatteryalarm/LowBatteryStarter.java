@@ -1,7 +1,7 @@
 package com.tallavik.smartfullbatteryalarm;
 
 /**
- * Builds the low-battery overlay and stores it in the service's static alarmHandler.
+ * Builds the low-battery overlay and stores it in the service's static alarmOverlay.
  */
 class LowBatteryStarter
   implements Runnable
@@ -15,8 +15,8 @@ class LowBatteryStarter
     try
     {
       // Building the overlay also adds its window. On failure the error is only printed and
-      // alarmHandler is left as it was.
-      LowBatteryAlarmService.alarmHandler = new LowBatteryOverlay(LowBatteryAlarmService.appContext, R.layout.low_battery, 1);
+      // alarmOverlay is left as it was.
+      LowBatteryAlarmService.alarmOverlay = new LowBatteryOverlay(LowBatteryAlarmService.appContext, R.layout.low_battery, 1);
     }
     catch (Exception e)
     {

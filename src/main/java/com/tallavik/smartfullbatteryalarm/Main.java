@@ -484,9 +484,9 @@ public class Main extends android.support.v4.app.FragmentActivity implements c_2
 			Media.stopAlarm();
 			// Media.stopAlarm removes the overlay only while the service instance exists, so the
 			// overlay is also removed here directly.
-			if (Media.alarmTask != null) {
-				Media.alarmTask.removeWindow();
-				Media.alarmTask = null;
+			if (Media.alarmOverlay != null) {
+				Media.alarmOverlay.removeWindow();
+				Media.alarmOverlay = null;
 			}
 		} else {
 			// Re-enabling turns on the thief alarm too, whatever "autoThiefAlarm" is set to.

@@ -45,7 +45,7 @@ public class Media  extends Service {
 	
 	// These are used for the Notification
     static NotificationManager notificationManager; 
-    public static FullBatteryOverlay alarmTask;
+    public static FullBatteryOverlay alarmOverlay;
 
     // we also need a keyguard lock and wake lock
 	// as we wanted to turn the screen on and disable any
@@ -84,9 +84,9 @@ public class Media  extends Service {
 		// if there's an instance of this service, it
 		// means we were playing some music
 		if (instance != null) {
-			if (alarmTask != null) {
-				alarmTask.removeWindow();
-				alarmTask = null;
+			if (alarmOverlay != null) {
+				alarmOverlay.removeWindow();
+				alarmOverlay = null;
 			}
 			// there's media player running
 			Media.releasePlayer();
@@ -164,7 +164,7 @@ public class Media  extends Service {
 			}
 			
 			// The overlay is created through the main looper so that it runs on the UI thread.
-			if (this.backgroundEnabled && alarmTask == null) {
+			if (this.backgroundEnabled && alarmOverlay == null) {
 				Handler handler = new Handler(Looper.getMainLooper());
 				handler.post(new MediaStarter(this));	 
 			} 

@@ -15,8 +15,8 @@ class MediaStarter
     try
     {
       // Building the overlay also adds its window. On failure the error is only printed and
-      // alarmTask keeps its old value.
-      Media.alarmTask = new FullBatteryOverlay(this.media.context, R.layout.full_battery, 1);
+      // alarmOverlay keeps its old value.
+      Media.alarmOverlay = new FullBatteryOverlay(this.media.context, R.layout.full_battery, 1);
     }
     catch (Exception e)
     {

@@ -179,9 +179,9 @@ public class BackgroundJobsTest {
 		Robolectric.buildService(Media.class).create().startCommand(0, 1);
 		Phone.idle();
 		ShadowWindowManagerImpl windows = Shadow.extract(Phone.app().getSystemService(WindowManager.class));
-		assertTrue(windows.getViews().contains(Media.alarmTask));
+		assertTrue(windows.getViews().contains(Media.alarmOverlay));
 
-		touch(Media.alarmTask);
+		touch(Media.alarmOverlay);
 		assertFalse(Phone.state().getBoolean("batteryAlarm", true));
 		assertNull(Media.instance);
 		assertTrue(windows.getViews().isEmpty());
@@ -198,9 +198,9 @@ public class BackgroundJobsTest {
 		assertEquals(1f, shadowOf(player).getLeftVolume(), 0);
 		assertNotNull(shadowOf(notifications()).getNotification(10));
 
-		touch(LowBatteryAlarmService.alarmHandler);
+		touch(LowBatteryAlarmService.alarmOverlay);
 		assertFalse(LowBatteryAlarmService.isPlaying);
-		assertNull(LowBatteryAlarmService.alarmHandler);
+		assertNull(LowBatteryAlarmService.alarmOverlay);
 		assertFalse(Phone.state().getBoolean("lowBatteryAlarm", true));
 		assertEquals(0, shadowOf(notifications()).size());
 		assertTrue(shadowOf(low.get()).isStoppedBySelf());
